@@ -27,8 +27,8 @@ public class CompresorZIP {
 
 	}
     /**
-     * Writes one entry per direct child of rutaFolder, named by file name only. If rutaFolder does
-     * not exist, nothing is written, but rutaSalida is still returned.
+     * Writes one entry per file directly in rutaFolder, named by file name only; subfolders are
+     * skipped. If rutaFolder does not exist, nothing is written, but rutaSalida is still returned.
      */
     public static String comprimirFolder(String rutaFolder, String rutaSalida) throws IOException {
 
@@ -41,6 +41,9 @@ public class CompresorZIP {
             File[] ficheros = carpetaComprimir.listFiles();
             System.out.println("Número de ficheros encontrados: " + ficheros.length);
             for (int i = 0; i < ficheros.length; i++) {
+                if (ficheros[i].isDirectory()) {
+                    continue;
+                }
                 ZipEntry entrada = new ZipEntry(ficheros[i].getName());
                 // putNextEntry closes the previous entry, so only the last entry needs closeEntry
                 // below.

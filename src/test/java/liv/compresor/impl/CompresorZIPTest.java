@@ -24,6 +24,7 @@ public class CompresorZIPTest {
 		b[2999] = 7;
 		Files.write(new File(carpeta, "a.txt").toPath(), a);
 		Files.write(new File(carpeta, "b.bin").toPath(), b);
+		tmp.newFolder("carpeta", "subcarpeta");
 		String zip = new File(tmp.getRoot(), "b.zip").getPath();
 
 		assertEquals(zip, CompresorZIP.comprimirDirectorio(carpeta.getPath(), zip));
