@@ -37,31 +37,31 @@ public class CompresorZIP {
  
         File carpetaComprimir = new File(directorioZip);
         if (carpetaComprimir.exists()) {
-            ZipOutputStream zous = new ZipOutputStream(new FileOutputStream(rutaSalida));
-            File[] ficheros = carpetaComprimir.listFiles();
-            System.out.println("Número de ficheros encontrados: " + ficheros.length);
-            for (int i = 0; i < ficheros.length; i++) {
-                if (ficheros[i].isDirectory()) {
-                    continue;
+            try (ZipOutputStream zous = new ZipOutputStream(new FileOutputStream(rutaSalida))) {
+                File[] ficheros = carpetaComprimir.listFiles();
+                System.out.println("Número de ficheros encontrados: " + ficheros.length);
+                for (int i = 0; i < ficheros.length; i++) {
+                    if (ficheros[i].isDirectory()) {
+                        continue;
+                    }
+                    ZipEntry entrada = new ZipEntry(ficheros[i].getName());
+                    // putNextEntry closes the previous entry, so only the last entry needs closeEntry
+                    // below.
+                    zous.putNextEntry(entrada);
+                    System.out.println("Comprimiendo.....");
+                    // Se abre el fichero listado directamente, con o sin separador final en la ruta
+                    try (FileInputStream fis = new FileInputStream(ficheros[i])) {
+                        byte[] buffer = new byte[1024];
+                        int leer;
+                        // read returns -1 at end of file; each pass copies at most 1024 bytes.
+                        while ((leer = fis.read(buffer)) > 0) {
+                            zous.write(buffer, 0, leer);
+                        }
+                    }
+                    
                 }
-                ZipEntry entrada = new ZipEntry(ficheros[i].getName());
-                // putNextEntry closes the previous entry, so only the last entry needs closeEntry
-                // below.
-                zous.putNextEntry(entrada);
-                System.out.println("Comprimiendo.....");
-                // Se abre el fichero listado directamente, con o sin separador final en la ruta
-                FileInputStream fis = new FileInputStream(ficheros[i]);
-                byte[] buffer = new byte[1024];
-                int leer;
-                // read returns -1 at end of file; each pass copies at most 1024 bytes.
-                while ((leer = fis.read(buffer)) > 0) {
-                    zous.write(buffer, 0, leer);
-                }
-                fis.close();
-                
+                zous.closeEntry();
             }
-            zous.closeEntry();
-            zous.close();
             
             return rutaSalida;
         }
